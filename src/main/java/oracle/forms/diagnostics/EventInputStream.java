@@ -1,0 +1,56 @@
+package oracle.forms.diagnostics;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * DataInputStream for Events.
+ */
+public class EventInputStream extends DataInputStream
+	{
+	public EventInputStream(InputStream in)
+		{
+		super(in);
+		}
+
+	/**
+	 * Read a timestamp from Stream.
+	 */
+	public long readTime()
+		throws IOException
+		{
+		// A timestamp is the same four-byte value read by readLongInt.
+		long millis = 0;
+		millis = readLongInt();
+		return millis;
+		}
+
+	/**
+	 * Read a long (32-bit) int from the stream.
+	 */
+	public long readLongInt()
+		throws IOException
+		{
+		// Four bytes are read big-endian as an unsigned value. For example, 00 00 01 2C gives 300.
+		// The result is held in a long, so values above 0x7FFFFFFF stay positive.
+		long ll3 = 0;
+		long ll2 = 0;
+		long ll1 = 0;
+		long ll0 = 0;
+		long data = 0;
+
+		ll3 = (long)(((long)read()) & 0x000000FF);
+		ll2 = (long)(((long)read()) & 0x000000FF);
+		ll1 = (long)(((long)read()) & 0x000000FF);
+		ll0 = (long)(((long)read()) & 0x000000FF);
+
+		data = 	(ll3 << 24) |
+			(ll2 << 16) |
+			(ll1 << 8 ) |
+			(ll0 << 0 );
+
+		return data;
+		}
+
+	} // class EventInputStream
