@@ -396,6 +396,18 @@ public class TraceEvent {
   protected void setEventDefn(EventDefn evtDefn) { mEventAttrib = evtDefn; }
 
   /**
+   * Sets the event details.
+   *
+   * @param details detail attributes for the event
+   */
+  protected void setDetails(Attribute[] details) { mDetails = details; }
+
+  /**
+   * Marks the event to be ignored: it is read but not counted or written.
+   */
+  protected void setIgnore() { mIgnore = true; }
+
+  /**
    * Processing for the FORM_OPEN Event.
    *
    * @throws IOException class for writing XML
