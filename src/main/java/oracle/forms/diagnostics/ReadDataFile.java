@@ -244,11 +244,14 @@ public class ReadDataFile {
 				default: { //all other event levels
 					/* level 4 events are not counted in regression mode */
 					if(!mXlate.isRegression() || mLevelNum !=4) {
-						// Same rule as readEvent: level 4 events are not counted in regression
-						// mode.
 						DurationEvent.sEventCount++;	// static var
+						preRead(eventNo);
+					} else {
+						// Same rule as readEvent: level 4 events are ignored in regression
+						// mode, so they are read only to skip past their bytes, with no
+						// start/end pair or timestamp recorded.
+						read(new TraceEvent(mXlate, eventNo));
 					}
-					preRead(eventNo);
 				} // default
 			} // /switch
 		} // /while
