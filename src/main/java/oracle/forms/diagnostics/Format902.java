@@ -44,8 +44,7 @@ public class Format902 extends WriteOut implements WriteOutable {
 	public void writeFooter() throws IOException {		
 		/* if mLastAction has not been printed out */
 		if (mLastAction != null) {
-			// Closes the action still open when the trace ends. writeEndAction writes nothing if
-			// this is the same object as mEvent.
+			// Closes the action still open when the trace ends.
 			writeEndAction(mLastAction);
 		}
 		mXML.println(getCloseTag(Xlate.COLLECTIONS));		
@@ -127,22 +126,17 @@ public class Format902 extends WriteOut implements WriteOutable {
 	} // end writeEndEvent()
 	
 	/**
-	 * Writes the closing tag of an action, unless it is the event 
-	 * currently being processed.
+	 * Writes the closing tag of an action.
 	 *
 	 * @param event <code> event </code> is the action to close 
 	 */
 	public void writeEndAction(TraceEvent event) throws IOException {
 		TraceEvent event1 = event;
-		// Nothing is written when the action is the same object as mEvent, the event last passed
-		// to writePointEvent.
-		if (mEvent != event1) { 
-			if ((event1.getLevelNum() == 1) || 
-						(event1.getEventName().equalsIgnoreCase(Xlate.STARTUP)) ) {
-				EventMapping eventDefn = mXlate.mEventMapping;
-				mXML.println("</" + event1.getEventName() +">");
-				return;
-			}
+		if ((event1.getLevelNum() == 1) || 
+					(event1.getEventName().equalsIgnoreCase(Xlate.STARTUP)) ) {
+			EventMapping eventDefn = mXlate.mEventMapping;
+			mXML.println("</" + event1.getEventName() +">");
+			return;
 		}
 	}
 	
@@ -155,7 +149,6 @@ public class Format902 extends WriteOut implements WriteOutable {
 	 */
 	public void writePointEvent(TraceEvent mEvent) throws IOException{
 		
-		// Stored first so that writeEndAction can recognise the event currently being processed.
 		this.mEvent = mEvent;
 
 		if ( this.mEvent.getLevelNum() == 1) {
