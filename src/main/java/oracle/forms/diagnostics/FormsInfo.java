@@ -90,6 +90,8 @@ public class FormsInfo {
 					txt = txt.substring(init + 1);
 					mDetails[idx++] = nvp;
 				}
+				// writeFormsInfo prints getDetailNumber()-1 details, so all five pairs
+				setDetailNumber(idx + 1);
 			}
 			/* Name and value given separately, or as one "name=value" string */
 			else {
