@@ -93,7 +93,7 @@ public class WriteOutHTML implements WriteOutable {
                         + mEvent.mDetails[argIndex].getAttribValue());
             }
 
-            TableRow(mEvent.mDetails[argIndex].getAttribName(),
+            TableRowEscaped(mEvent.mDetails[argIndex].getAttribName(),
                     String.valueOf(mEvent.mDetails[argIndex].getAttribValue()));
         }
     }
@@ -126,7 +126,7 @@ public class WriteOutHTML implements WriteOutable {
                 }
 
                 if (lDetails[i] != null) {
-                    TableRow(String.valueOf(lDetails[i].getAttribName()),
+                    TableRowEscaped(String.valueOf(lDetails[i].getAttribName()),
                             String.valueOf(lDetails[i].getAttribValue()));
                 }
             }
@@ -176,11 +176,18 @@ public class WriteOutHTML implements WriteOutable {
     }
 
     private void TableRow(String aName, String aValue) {
+        TableRowEscaped(aName, escapeHtml(aValue));
+    }
+
+    /**
+     * aValue is written as given, so it must already be escaped, as Attribute values are.
+     */
+    private void TableRowEscaped(String aName, String aValue) {
         mHTML.println("    <tr>");
         mHTML.println("      <td class=rowname valign=\"top\""
                 + "width=\"30%\">" + escapeHtml(aName) + "<br>");
         mHTML.println("      </td>");
-        mHTML.println("      <td class=value valign=\"top\">" + escapeHtml(aValue) + "<br>");
+        mHTML.println("      <td class=value valign=\"top\">" + aValue + "<br>");
         mHTML.println("      </td>");
         mHTML.println("    </tr>");
     }
