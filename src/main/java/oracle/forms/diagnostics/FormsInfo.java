@@ -90,7 +90,7 @@ public class FormsInfo {
 					txt = txt.substring(init + 1);
 					mDetails[idx++] = nvp;
 				}
-				// writeFormsInfo prints getDetailNumber()-1 details, so all five pairs
+				// writers print getDetailNumber()-1 details: one for each pair
 				setDetailNumber(idx + 1);
 			}
 			/* Name and value given separately, or as one "name=value" string */
