@@ -40,9 +40,11 @@ public class TraceWriter
       out.write(new byte[] { '1', '.', '0' });
       for (String line : Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8))
       {
-        if (!line.trim().isEmpty() && !line.trim().startsWith("#"))
+        String event = line.trim();
+        if (!event.isEmpty() && !event.startsWith("#"))
         {
-          writeEvent(out, line.split("\\|"));
+          // fields come out trimmed
+          writeEvent(out, event.split("\\s*\\|\\s*"));
         }
       }
     }
@@ -50,8 +52,8 @@ public class TraceWriter
 
   private static void writeEvent(DataOutputStream out, String[] fields) throws IOException
   {
-    int eventNo = Integer.parseInt(fields[0].trim());
-    int eventType = fields.length < 3 ? -1 : Arrays.asList(EVENT_TYPES).indexOf(fields[1].trim()) + 1;
+    int eventNo = Integer.parseInt(fields[0]);
+    int eventType = fields.length < 3 ? -1 : Arrays.asList(EVENT_TYPES).indexOf(fields[1]) + 1;
     if (eventType < 1 || fields.length - 3 > MAX_ARGS)
     {
       throw new IllegalArgumentException("bad event line: " + String.join("|", fields));
@@ -59,7 +61,7 @@ public class TraceWriter
     int argTypes = 0;
     for (int i = 3; i < fields.length; i++)
     {
-      argTypes |= (isInt(fields[i].trim()) ? INT_ARG : STRING_ARG) << (4 * (i - 3));
+      argTypes |= (isInt(fields[i]) ? INT_ARG : STRING_ARG) << (4 * (i - 3));
     }
     out.writeShort(eventNo);
     out.writeShort(eventType);
@@ -67,7 +69,7 @@ public class TraceWriter
     out.writeInt(0);
     for (int i = 3; i < fields.length; i++)
     {
-      String arg = fields[i].trim();
+      String arg = fields[i];
       if (isInt(arg))
       {
         out.writeShort(0);
@@ -83,7 +85,7 @@ public class TraceWriter
     if (eventNo < 192 || eventNo > 223)
     {
       // unsigned 4-byte timestamp
-      out.writeInt((int) Long.parseLong(fields[2].trim()));
+      out.writeInt((int) Long.parseLong(fields[2]));
     }
   }
 
