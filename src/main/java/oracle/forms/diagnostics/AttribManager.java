@@ -97,14 +97,14 @@ public class AttribManager
 	/**
 	 * Event numbers come in blocks of 32. eventNum / 32 picks the category row (errors, actions,
 	 * forms, detailed, network) and the remainder picks the entry in that row. For example, 37
-	 * gives row 1 and index 5, which is ACTION_VALUE. Numbers of 160 or more get an empty
-	 * definition.
+	 * gives row 1 and index 5, which is ACTION_VALUE. Negative numbers, numbers of 160 or more and
+	 * numbers past the end of their row get an empty definition.
 	 */
 	public EventDefn getEventDefn(int eventNum)
 	{
 		int eventOffset = eventNum / 32;
 		int arrayIndex = eventNum - (eventOffset * 32);
-		if(eventOffset > 4)
+		if(eventNum < 0 || eventOffset > 4 || arrayIndex >= sMainEvents[eventOffset].length)
 		{
 			// A new empty definition is built on each call: empty name and zero arguments.
 			return new EventDefn();

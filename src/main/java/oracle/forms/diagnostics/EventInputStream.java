@@ -33,6 +33,7 @@ public class EventInputStream extends DataInputStream
 		throws IOException
 		{
 		// Four bytes are read big-endian as an unsigned value. For example, 00 00 01 2C gives 300.
+		// A stream that ends first throws EOFException.
 		// The result is held in a long, so values above 0x7FFFFFFF stay positive.
 		long ll3 = 0;
 		long ll2 = 0;
@@ -40,10 +41,10 @@ public class EventInputStream extends DataInputStream
 		long ll0 = 0;
 		long data = 0;
 
-		ll3 = (long)(((long)read()) & 0x000000FF);
-		ll2 = (long)(((long)read()) & 0x000000FF);
-		ll1 = (long)(((long)read()) & 0x000000FF);
-		ll0 = (long)(((long)read()) & 0x000000FF);
+		ll3 = (long)(((long)readUnsignedByte()) & 0x000000FF);
+		ll2 = (long)(((long)readUnsignedByte()) & 0x000000FF);
+		ll1 = (long)(((long)readUnsignedByte()) & 0x000000FF);
+		ll0 = (long)(((long)readUnsignedByte()) & 0x000000FF);
 
 		data = 	(ll3 << 24) |
 			(ll2 << 16) |

@@ -210,7 +210,7 @@ public class Format902 extends WriteOut implements WriteOutable {
 				mXML.println(getStartTag(Xlate.FORMSINFO));				
 				/* Write FormsInfo Details for event number 192 events */	
 				for(int i = 0; i < this.mFormsInfo.getDetailNumber()-1; i++) {					 
-					if(mXlate.debug()) {
+					if(mXlate.debug() && det[i] != null) {
 						System.out.println("\tWriteOut.writeFormsInfo: " + 
 							det[i].getAttribName() + " = " + det[i].getAttribValue());	 
 					}

@@ -267,9 +267,9 @@ public class TraceEvent {
     setEventContext();
     // Server and network events get a READ suffix on start and a WRITE suffix on end. Every other
     // event gets START and END.
-    if ((getEventName() == Xlate.FSERVER) ||
-        (getEventName() == Xlate.NETWORK) ||
-        (getEventName() == Xlate.SSL_NETWORK)) {
+    if ((Xlate.FSERVER.equals(getEventName())) ||
+        (Xlate.NETWORK.equals(getEventName())) ||
+        (Xlate.SSL_NETWORK.equals(getEventName()))) {
       // The writers cut the name at its first '.', so this suffix must always be added for a
       // parent tag to match its end tag.
       setEventName(getEventName() + "." + Xlate.READ);
@@ -292,8 +292,9 @@ public class TraceEvent {
    * @throws IOException class for writing XML
    */
   protected void processEndEvent() throws IOException {
-    // the corresponding start event
-    startEvent = mOpenEvents.find(mEventCount);
+    // the corresponding start event, the one this event ends
+    mEventCount = sEventCount;
+    startEvent = mOpenEvents.findStart(mEventCount);
 
     // When no start is found, the start id and duration keep their previous values.
     if (startEvent != null) {
@@ -302,9 +303,9 @@ public class TraceEvent {
     }
 
     // Only server and network end events parse their own details and context.
-    if ((getEventName() == Xlate.FSERVER) ||
-        (getEventName() == Xlate.NETWORK) ||
-        (getEventName() == Xlate.SSL_NETWORK)) {
+    if ((Xlate.FSERVER.equals(getEventName())) ||
+        (Xlate.NETWORK.equals(getEventName())) ||
+        (Xlate.SSL_NETWORK.equals(getEventName()))) {
       setEventAttribs();
       setEventContext();
       setEventName(getEventName() + "." + Xlate.WRITE);
@@ -461,7 +462,9 @@ public class TraceEvent {
   private void setEventContext() {
     // The level is the event number divided by 32; for example, event 64 gives level 2 and event
     // 100 gives level 3. Levels 0 and 3 use the first detail, levels 1 and 2 build a dotted path,
-    // and any other level leaves the context unchanged.
+    // and any other level leaves the context unchanged. So does an empty definition, which has no
+    // details.
+    if (mEventAttrib.getArgCount() == 0) return;
     switch (getLevelNum()) {
       case 0:
       case 3:

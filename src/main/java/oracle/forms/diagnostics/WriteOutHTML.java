@@ -45,9 +45,13 @@ public class WriteOutHTML implements WriteOutable {
     }
 
     /**
-     * Closes the stream, so no other write method can produce output after this.
+     * Closes the open table and then the stream, so no other write method can produce output after
+     * this.
      */
     public void writeFooter() throws IOException {
+        if (mTableOpen) {
+            TableFooter();
+        }
         mHTML.println("</BODY>");
         mHTML.println("</HTML>");
         mHTML.flush();

@@ -52,7 +52,7 @@ public class RulesTest extends TraceFiles {
   }
 
   @Test
-  void numbersEventsByLevelAndPosition() {
+  void numbersEventsByLevelAndPosition() throws Exception {
     AttribManager mgr = new AttribManager();
     assertEquals(Xlate.ABNORMAL_ERROR, mgr.getEventDefn(0).getEventName());
     assertEquals(Xlate.AUTOSKIP, mgr.getEventDefn(37).getEventName());
@@ -62,6 +62,10 @@ public class RulesTest extends TraceFiles {
     assertEquals(Xlate.SQL, mgr.getEventDefn(98).getEventName());
     assertEquals(Xlate.QUERY, mgr.getEventDefn(135).getEventName());
     assertEquals(0, mgr.getEventDefn(192).getArgCount());
+
+    // a number past the end of its row, or a negative one, is read past with an empty definition
+    String xml = translate(trace(STARTUP, "20 | point | 110 | odd", "65535 | point | 120 | odd", CLICK));
+    assertTrue(xml.contains("<EventNum> -1</EventNum>") && xml.contains("<CLICK"));
   }
 
   @Test

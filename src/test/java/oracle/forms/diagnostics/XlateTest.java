@@ -30,6 +30,12 @@ public class XlateTest extends TraceFiles {
     assertEquals("7", xpath(doc, "//FSERVER.WRITE/StartEvent"));
     assertEquals("30", xpath(doc, "//FSERVER.WRITE/Duration"));
     assertHas(doc, "//CLICK[@Name='ORDERS_BLK.STATUS.mouse' and EventID=3 and EventNum=35 and Timestamp=1100]");
+
+    // a form opened by a trigger that ends first closes as a point event, named after its module
+    Document called = parse(translate(trace(STARTUP, OPEN, "66 | start | 120 | BLK | BTN | WHEN-BUTTON-PRESSED | 1",
+        "64 | start | 130 | CUSTOMERS | 2 | /f/cust.fmx | L | M", "66 | end | 140 | BLK | BTN | WHEN-BUTTON-PRESSED | 1",
+        "64 | end | 150 | CUSTOMERS | 2 | /f/cust.fmx | L | M", CLOSE)));
+    assertEquals("4", xpath(called, "//Form.END[@Name='CUSTOMERS(2)']/StartEvent"));
   }
 
   @Test
