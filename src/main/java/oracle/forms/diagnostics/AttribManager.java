@@ -102,8 +102,8 @@ public class AttribManager
 	 */
 	public EventDefn getEventDefn(int eventNum)
 	{
-		int eventOffset = eventNum / 32;
-		int arrayIndex = eventNum - (eventOffset * 32);
+		int eventOffset = eventNum / Xlate.IQPD_MAX_EVENTS_PER_LEVEL;
+		int arrayIndex = eventNum - (eventOffset * Xlate.IQPD_MAX_EVENTS_PER_LEVEL);
 		if(eventNum < 0 || eventOffset > 4 || arrayIndex >= sMainEvents[eventOffset].length)
 		{
 			// A new empty definition is built on each call: empty name and zero arguments.

@@ -62,7 +62,7 @@ public class Format902 extends WriteOut implements WriteOutable {
 	 public void writeParentEvent(TraceEvent event) throws IOException {
 		TraceEvent event1 = event;
 		/* Checking for action-level events or the tag "startup"*/
-		if ((event1.getLevelNum() == 1) || 
+		if ((event1.getLevelNum() == Xlate.IQPD_ACTION_LEVEL) || 
 			(event1.getEventName().equalsIgnoreCase(Xlate.STARTUP)) ) {
 			/* Writing out the end action of the previous action */
 			// An action is a LEVEL 1 event or a startup event
@@ -132,7 +132,7 @@ public class Format902 extends WriteOut implements WriteOutable {
 	 */
 	public void writeEndAction(TraceEvent event) throws IOException {
 		TraceEvent event1 = event;
-		if ((event1.getLevelNum() == 1) || 
+		if ((event1.getLevelNum() == Xlate.IQPD_ACTION_LEVEL) || 
 					(event1.getEventName().equalsIgnoreCase(Xlate.STARTUP)) ) {
 			EventMapping eventDefn = mXlate.mEventMapping;
 			mXML.println("</" + event1.getEventName() +">");
@@ -151,11 +151,11 @@ public class Format902 extends WriteOut implements WriteOutable {
 		
 		this.mEvent = mEvent;
 
-		if ( this.mEvent.getLevelNum() == 1) {
+		if ( this.mEvent.getLevelNum() == Xlate.IQPD_ACTION_LEVEL) {
 			switch (this.mEvent.getEventNum()) {
 				// The attributes are printed as bare tags at the current position. Then a startup
 				// action is opened, which closes any previous action.
-				case 32: {	/* event uses the attributes of this event */
+				case Xlate.IQPD_SESSION_DETAILS: {	/* event uses the attributes of this event */
 					for (int i=0; i < this.mEvent.mEventAttrib.getArgCount(); i++) {
 						if(mXlate.debug()) {
 							System.out.println("\tTraceEvent.writeEventDetails: " + 
@@ -177,7 +177,7 @@ public class Format902 extends WriteOut implements WriteOutable {
 			}
 		} else {
 			switch (this.mEvent.getEventNum()) {
-				case 32: {	/* event uses formsinfo string as attribute */
+				case Xlate.IQPD_SESSION_DETAILS: {	/* event uses formsinfo string as attribute */
 					break;
 				}
 				// All other events below level 1 use the base WriteOut format.
@@ -202,7 +202,7 @@ public class Format902 extends WriteOut implements WriteOutable {
 			// Prints each detail as "name = value" inside FORMSINFO. Only getDetailNumber()-1
 			// entries are printed: a count of 2 prints mDetails[0] alone. Null entries are
 			// skipped.
-			case 192: {
+			case Xlate.IQPD_DUMP_ENV: {
 				// In regression mode event 192 writes nothing at all.
 				if(mXlate.isRegression()) {
 					break;

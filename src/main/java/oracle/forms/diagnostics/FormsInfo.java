@@ -51,7 +51,7 @@ public class FormsInfo {
 	public void process() throws IOException, IllegalAccessException {
 		
 		/* level is the event number divided by 32 */		
-		mLevelNum = (short) (mEventNum / 32);
+		mLevelNum = (short) (mEventNum / Xlate.IQPD_MAX_EVENTS_PER_LEVEL);
 		// interpret() always returns true, so writing depends only on isOutput().
 		if(interpret() && mXlate.isOutput() ) {
 			mWriteOut = mXlate.getWriteOut();
@@ -68,7 +68,7 @@ public class FormsInfo {
 	public boolean interpret() {
 		// Only event 192 is interpreted. For any other event mDetails stays empty and the writer
 		// prints mAttribVal[0].
-		if ((mEventNum == 192)) {
+		if (mEventNum == Xlate.IQPD_DUMP_ENV) {
 			Attribute nvp = null;
 			String txt = mAttribVal[1];
 			/* Splits the versions string into five name/version pairs */

@@ -54,13 +54,13 @@ public class ReadDataFile {
 			eventNo = (short) mBinaryInStream.readUnsignedShort(); 
 			// The level is the event number divided by 32: 192 gives level 6 (Forms Info), 66
 			// gives level 2.
-			mLevelNum = eventNo/32;			
+			mLevelNum = eventNo/Xlate.IQPD_MAX_EVENTS_PER_LEVEL;			
 			if(mXlate.debug()){
 				System.out.println("Process Event: " + eventNo);	 
 			}
 			switch (mLevelNum) {
 				// Forms Info event
-				case 6:   {
+				case Xlate.IQPD_FORMSINFO_LEVEL:   {
 					FormsInfo event = new FormsInfo(mXlate, eventNo); 
 					read(event); 
 					event.process();
@@ -70,7 +70,7 @@ public class ReadDataFile {
 					/* level 4 events are ignored in regression mode */
 					TraceEvent event = new TraceEvent(mXlate, eventNo);
 					// Ignored events are still read so that the stream moves past their bytes.
-					if(mXlate.isRegression() && mLevelNum ==4) 
+					if(mXlate.isRegression() && mLevelNum == Xlate.IQPD_3TIER_LEVEL) 
 						event.setIgnore();
 					// The event ID is set before read so it belongs to this event.
 					mXlate.setEventID(event.getEventCount());
@@ -229,13 +229,13 @@ public class ReadDataFile {
 		while (mBinaryInStream.available() > 0) {
 			/* 2 bytes For all events in the binary data file */
 			eventNo = (short) mBinaryInStream.readUnsignedShort(); 
-			mLevelNum = eventNo/32;			
+			mLevelNum = eventNo/Xlate.IQPD_MAX_EVENTS_PER_LEVEL;			
 			if(mXlate.debug()){
 				System.out.println("Process Event: " + eventNo);	 
 			}
 			switch (mLevelNum) {
 				// Forms Info event
-				case 6:   {
+				case Xlate.IQPD_FORMSINFO_LEVEL:   {
 					FormsInfo event = new FormsInfo(mXlate, eventNo); 
 					/* read only to skip past the event's bytes */
 					read(event); 
@@ -243,7 +243,7 @@ public class ReadDataFile {
 				} // /case 6
 				default: { //all other event levels
 					/* level 4 events are not counted in regression mode */
-					if(!mXlate.isRegression() || mLevelNum !=4) {
+					if(!mXlate.isRegression() || mLevelNum != Xlate.IQPD_3TIER_LEVEL) {
 						DurationEvent.sEventCount++;	// static var
 						preRead(eventNo);
 					} else {
@@ -282,7 +282,7 @@ public class ReadDataFile {
 			// Event 66 holds the module ID in its fourth argument, 64 and 65 in the second; all
 			// other events use the first.
 			modIndex = 3;
-		} else if( eventNo == 65 || eventNo == 64 ) {
+		} else if( eventNo == 65 || eventNo == TraceEvent.FORM_OPEN_EVENT ) {
 			modIndex = 1;
 		}
 		
@@ -306,7 +306,7 @@ public class ReadDataFile {
 			
 			// End events never change the current module, so find() matches them against the
 			// module in effect.
-			if (eventType != 3 && i == modIndex) {
+			if (eventType != Xlate.IQPD_END_EVENT && i == modIndex) {
 				// if event is not an end event AND this is the 
 				// "module" argument; some event numbers are excluded
 				if ( eventNo > 4 && (eventNo < 96 || eventNo > 101) 
@@ -328,12 +328,12 @@ public class ReadDataFile {
 		} // end while	 
 
 
-		if (eventType == 2) {	/* START EVENT */
+		if (eventType == Xlate.IQPD_START_EVENT) {	/* START EVENT */
 			/* Create a new DurationEvent and add to event mapping */
 			DurationEvent startEvent = new DurationEvent(DurationEvent.sEventCount, eventNo);
 			startEvent.setModuleID(EventMapping.getCurrentModuleID());
 			eventDefn.add(startEvent);
-		} else if (eventType == 3) { 	/* END EVENT */
+		} else if (eventType == Xlate.IQPD_END_EVENT) { 	/* END EVENT */
 			de = eventDefn.find(eventNo, EventMapping.getCurrentModuleID()); 
 			if (de != null) {
 				de.setEndID(DurationEvent.sEventCount);
@@ -351,7 +351,7 @@ public class ReadDataFile {
 		if(eventDefn != null) {
 			/*  A start event stores its timestamp; otherwise the timestamp 
 			    gives the duration of the matching start event */
-		    if (eventType == 2 && 
+		    if (eventType == Xlate.IQPD_START_EVENT && 
 		    	eventDefn.find(DurationEvent.sEventCount) != null) {	
 				// Each branch reads the timestamp exactly once, which keeps the stream aligned
 				// with the next event.

@@ -113,7 +113,7 @@ public class TraceEvent {
    */
   private WriteOutable mWriteOut;
 
-  // Event types
+  // Event levels
   private final static int IQPD_FORMS_EVENTS = 2;
 
   private final static int IQPD_DTLD_EVENTS = 3;
@@ -159,7 +159,7 @@ public class TraceEvent {
     /*
      * level number is taken by dividing the tag by 32
      */
-    mLevelNum = (short) (mEventNum / 32);
+    mLevelNum = (short) (mEventNum / Xlate.IQPD_MAX_EVENTS_PER_LEVEL);
 
     // do not count if only filtering (ignoring) events
     if (!mIgnore) {
@@ -195,7 +195,7 @@ public class TraceEvent {
     switch (mEventType) {
       // Type 2 is a start event. Its name and details are built first, so the writers get the
       // suffixed name and the filled details.
-      case IQPD_FORMS_EVENTS:
+      case Xlate.IQPD_START_EVENT:
         processStartEvent();
         if (mXlate.isOutput() && (!mIgnore)) {
           // When output is off or the event is ignored, thisEvent stays null from the constructor
@@ -217,7 +217,7 @@ public class TraceEvent {
         break;
       // Type 3 is an end event. The start event is found by the current id to get its start id and
       // duration.
-      case IQPD_DTLD_EVENTS:
+      case Xlate.IQPD_END_EVENT:
         processEndEvent();
         if (mXlate.isOutput() && (!mIgnore)) {
           startEvent = mOpenEvents.findStart(mXlate.getEventID());
@@ -280,7 +280,7 @@ public class TraceEvent {
     mEventCount = sEventCount;
     // Opening a form also registers the module and writes its header, before the event's own
     // element is written.
-    if (mEventNum == FORM_OPEN_EVENT && mEventType == IQPD_FORMS_EVENTS) {
+    if (mEventNum == FORM_OPEN_EVENT && mEventType == Xlate.IQPD_START_EVENT) {
       processFormOpen();
     }
   }
@@ -445,7 +445,7 @@ public class TraceEvent {
   private void processFormClose(int moduleID) {
     // set the module of the close against that of the open if we can
     if ((startEvent != null) && (getEventContext() == null) &&
-        (getEventNum() == FORM_OPEN_EVENT) && (getEventType() == IQPD_DTLD_EVENTS)) {
+        (getEventNum() == FORM_OPEN_EVENT) && (getEventType() == Xlate.IQPD_END_EVENT)) {
       // The close takes its context from the module that the start event opened. This lookup has
       // to run before the module is removed below.
       setEventContext(mXlate.mOpenModules.findModule(startEvent.getModuleID()));
@@ -475,13 +475,13 @@ public class TraceEvent {
       case 2:
         // process special case first
         if (mEventNum == FORM_OPEN_EVENT) {
-          if (mEventType == IQPD_FORMS_EVENTS) {
+          if (mEventType == Xlate.IQPD_START_EVENT) {
             mEventContext = mDetails[0].getAttribValue();
             break;
           }
 
           // The context for a form close was already set in processFormClose.
-          if (mEventType == IQPD_DTLD_EVENTS) {
+          if (mEventType == Xlate.IQPD_END_EVENT) {
             // context already by processFormClose
             // no point in doing it here
             break;

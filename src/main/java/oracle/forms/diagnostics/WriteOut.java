@@ -209,7 +209,7 @@ public class WriteOut implements WriteOutable {
 
     // Event 192 is written as "name = value" lines. It is skipped entirely in regression mode.
     switch (mFormsInfo.mEventNum) {
-            case 192: // only want to display this to XML file if not a regression
+            case Xlate.IQPD_DUMP_ENV: // only want to display this to XML file if not a regression
                     {
                             if (!mXlate.isRegression()) {
                                     mXML.println(getStartTag(Xlate.FORMSINFO));

@@ -112,7 +112,7 @@ public class WriteOutHTML implements WriteOutable {
         // Only 192 writes detail rows and 193 writes nothing. Any other number appends one row to
         // the current table without opening a new one.
         switch (mFormsInfo.mEventNum) {
-        case 192:
+        case Xlate.IQPD_DUMP_ENV:
             if (mXlate.isRegression()) {
                 break; // so no Environment is written out
             }
