@@ -55,9 +55,8 @@ public class Attribute
 	{
 		String targetHtmlChar = null, equiXmlStr = null;
 		// '&' is handled first so the '&' of entities added later is not escaped again. For
-		// example, "<" becomes "&lt;", not "&amp;lt;". The bound of 4 assumes both arrays hold
-		// five entries.
-		for(int ii=0; ii<=4;ii++)
+		// example, "<" becomes "&lt;", not "&amp;lt;".
+		for(int ii=0; ii<HTML_CHAR.length;ii++)
 		{
 			targetHtmlChar = HTML_CHAR[ii];
 			equiXmlStr = XML_EQUI[ii];

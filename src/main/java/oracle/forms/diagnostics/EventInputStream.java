@@ -21,9 +21,7 @@ public class EventInputStream extends DataInputStream
 		throws IOException
 		{
 		// A timestamp is the same four-byte value read by readLongInt.
-		long millis = 0;
-		millis = readLongInt();
-		return millis;
+		return readLongInt();
 		}
 
 	/**
@@ -41,10 +39,10 @@ public class EventInputStream extends DataInputStream
 		long ll0 = 0;
 		long data = 0;
 
-		ll3 = (long)(((long)readUnsignedByte()) & 0x000000FF);
-		ll2 = (long)(((long)readUnsignedByte()) & 0x000000FF);
-		ll1 = (long)(((long)readUnsignedByte()) & 0x000000FF);
-		ll0 = (long)(((long)readUnsignedByte()) & 0x000000FF);
+		ll3 = readUnsignedByte();
+		ll2 = readUnsignedByte();
+		ll1 = readUnsignedByte();
+		ll0 = readUnsignedByte();
 
 		data = 	(ll3 << 24) |
 			(ll2 << 16) |

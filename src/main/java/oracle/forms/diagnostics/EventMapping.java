@@ -75,7 +75,6 @@ public class EventMapping extends Vector
 		int startEventID         = -1;
 		int lastLogStmt          = -1;
 		int index                = -1;
-		int lowestStartEventID   = -1;
 
 		startEventID = theEvent.getStartID();
 		lastLogStmt  = endEventID;
@@ -100,7 +99,6 @@ public class EventMapping extends Vector
 
 	public int lastElementOf(int startEventNum, int modID)
 		{
-		int event = -1;
 		int index = sIndex -1;
 		DurationEvent currentEvent = null;
 		for(index = sIndex -1; index>=0; index--)
@@ -122,7 +120,6 @@ public class EventMapping extends Vector
 
 	public int lastElementOf(int eventNum)
 		{
-		int event = -1;
 		int index = sIndex -1;
 		DurationEvent currentEvent = null;
 		for(index = sIndex -1; index>=0; index--)
@@ -139,7 +136,6 @@ public class EventMapping extends Vector
 
 	public int parentElementOf(int eventNum)
 		{
-		int event = -1;
 		int index = sIndex -1;
 		DurationEvent currentEvent = null;
 		for(index = sIndex -1; index>=0; index--)

@@ -60,10 +60,9 @@ public class Format902 extends WriteOut implements WriteOutable {
 	 * @throws IOException 
 	 */
 	 public void writeParentEvent(TraceEvent event) throws IOException {
-		TraceEvent event1 = event;
 		/* Checking for action-level events or the tag "startup"*/
-		if ((event1.getLevelNum() == Xlate.IQPD_ACTION_LEVEL) || 
-			(event1.getEventName().equalsIgnoreCase(Xlate.STARTUP)) ) {
+		if ((event.getLevelNum() == Xlate.IQPD_ACTION_LEVEL) || 
+			(event.getEventName().equalsIgnoreCase(Xlate.STARTUP)) ) {
 			/* Writing out the end action of the previous action */
 			// An action is a LEVEL 1 event or a startup event
 			if (mLastAction != null) {
@@ -72,14 +71,14 @@ public class Format902 extends WriteOut implements WriteOutable {
 				writeEndAction(mLastAction);
 			} 
 			// Kept so that the next action, or the footer, can write its closing tag.
-			mLastAction = event1;			
+			mLastAction = event;			
 
 			/* writing out opening tag for event name */
-			mXML.print("<" + event1.getEventName());
+			mXML.print("<" + event.getEventName());
 
-			if( event1.getEventContext() != null) {
+			if( event.getEventContext() != null) {
 				mXML.print(" " + Xlate.NAME + "=" + "\"" + 
-					event1.getEventContext() + "\"");
+					event.getEventContext() + "\"");
 			} // end if 
 			mXML.print(">");
 			
@@ -87,31 +86,31 @@ public class Format902 extends WriteOut implements WriteOutable {
 			mXML.println(getStartTag(Xlate.EVENTID) + 
 				mXlate.getEventID() + getEndTag(Xlate.EVENTID));
 			mXML.println(getStartTag(Xlate.EVENTNUM) + 
-				event1.getEventNum() + getEndTag(Xlate.EVENTNUM));
+				event.getEventNum() + getEndTag(Xlate.EVENTNUM));
 			// In regression mode the timestamp is left out of the output.
 			if(!mXlate.isRegression()) {
 				mXML.println(getStartTag(Xlate.TIMESTAMP) + 
-							 event1.getTimeStamp() + 
+							 event.getTimeStamp() + 
 							 getEndTag(Xlate.TIMESTAMP));
 			}
 			/* write the parameters (attributes) for each event */
 			mXML.println(getStartTag(Xlate.DETAILS));
 			// The count comes from mEventAttrib, while names and values come from mDetails, so
 			// mDetails must hold at least that many entries.
-			for (int i=0; i < event1.mEventAttrib.getArgCount(); i++) {
+			for (int i=0; i < event.mEventAttrib.getArgCount(); i++) {
 				if(mXlate.debug()) {
-					System.out.println("\tTraceEvent.writeEventDetails: " + event1.mDetails[i].getAttribName() 
-						+ " = " + event1.mDetails[i].getAttribValue());	 
+					System.out.println("\tTraceEvent.writeEventDetails: " + event.mDetails[i].getAttribName() 
+						+ " = " + event.mDetails[i].getAttribValue());	 
 				}
-				mXML.print(getStartTag(event1.mDetails[i].getAttribName()));
-				mXML.print(event1.mDetails[i].getAttribValue());
-				mXML.print(getEndTag(event1.mDetails[i].getAttribName()));
+				mXML.print(getStartTag(event.mDetails[i].getAttribName()));
+				mXML.print(event.mDetails[i].getAttribValue());
+				mXML.print(getEndTag(event.mDetails[i].getAttribName()));
 			} // end for
 			mXML.println(getEndTag(Xlate.DETAILS));
 		} else {
 			// The event here is neither level 1 nor startup, so writePointEvent takes its other
 			// branch and does not call back into this method.
-			writePointEvent(event1);
+			writePointEvent(event);
 		}
 	}// writeParentEvent(...)		
 	
@@ -131,11 +130,9 @@ public class Format902 extends WriteOut implements WriteOutable {
 	 * @param event <code> event </code> is the action to close 
 	 */
 	public void writeEndAction(TraceEvent event) throws IOException {
-		TraceEvent event1 = event;
-		if ((event1.getLevelNum() == Xlate.IQPD_ACTION_LEVEL) || 
-					(event1.getEventName().equalsIgnoreCase(Xlate.STARTUP)) ) {
-			EventMapping eventDefn = mXlate.mEventMapping;
-			mXML.println("</" + event1.getEventName() +">");
+		if ((event.getLevelNum() == Xlate.IQPD_ACTION_LEVEL) || 
+					(event.getEventName().equalsIgnoreCase(Xlate.STARTUP)) ) {
+			mXML.println("</" + event.getEventName() +">");
 			return;
 		}
 	}
@@ -297,8 +294,7 @@ public class Format902 extends WriteOut implements WriteOutable {
 		// whatever its level.
 		TraceEvent startup = new TraceEvent(mXlate, 0);
 		EventDefn currentDefn = new EventDefn(Xlate.STARTUP, "0");
-		String startUpStr = Xlate.STARTUP;
-		startup.setEventName(startUpStr);
+		startup.setEventName(Xlate.STARTUP);
 		startup.setEventDefn(currentDefn);
 		Attribute[] detailAttrib = new Attribute[1];
 		Attribute nvp = new Attribute();

@@ -51,7 +51,7 @@ public class FormsInfo {
 	public void process() throws IOException, IllegalAccessException {
 		
 		/* level is the event number divided by 32 */		
-		mLevelNum = (short) (mEventNum / Xlate.IQPD_MAX_EVENTS_PER_LEVEL);
+		mLevelNum = mEventNum / Xlate.IQPD_MAX_EVENTS_PER_LEVEL;
 		// interpret() always returns true, so writing depends only on isOutput().
 		if(interpret() && mXlate.isOutput() ) {
 			mWriteOut = mXlate.getWriteOut();

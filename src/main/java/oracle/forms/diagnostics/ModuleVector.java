@@ -28,7 +28,6 @@ public class ModuleVector extends Vector {
 		// Only the last occurrence is removed; earlier modules with the same ID stay.
 		int idx = lastElementOf(pModuleID);
 		if (idx >= 0) {
-			Module mod = (Module) elementAt(idx);
 			//remove the Module entry from Vector
 			removeElementAt(idx);
 			sIndex--;

@@ -173,10 +173,8 @@ public class ReadDataFile {
 	protected String readIntAttribute(DataInputStream mBinaryInStream) throws IOException {
 		// An int attribute is 2 skipped bytes followed by a 4-byte signed value.
 		mBinaryInStream.readUnsignedShort(); 
-		int size = mBinaryInStream.readInt();
-		Integer intWrapper = new Integer(size);
-		String s = intWrapper.toString();
-		return s; 	
+		int value = mBinaryInStream.readInt();
+		return String.valueOf(value);
 	}	
 		
 	/**
@@ -187,7 +185,7 @@ public class ReadDataFile {
 		int cnt = 0;
 		int size = 0;
 		
-		String str = new String();
+		String str;
 		
 		/* Reads string length */
 		size = mBinaryInStream.readUnsignedShort();
@@ -218,7 +216,6 @@ public class ReadDataFile {
 		}
 		/* reads the version header; its value is not checked */
 		mBinaryInStream.read(b, cnt, 3);
-		String s1 = new String(b);
 	}	
 
 	protected void preReadEvent()  throws IOException, 
@@ -275,7 +272,6 @@ public class ReadDataFile {
 		String str = null;			
 		
 		eventType = (short) mBinaryInStream.readUnsignedShort();
-		type = 0;
 		
 		/* argument position holding the module ID */
 		if( eventNo == 66) {

@@ -159,7 +159,7 @@ public class TraceEvent {
     /*
      * level number is taken by dividing the tag by 32
      */
-    mLevelNum = (short) (mEventNum / Xlate.IQPD_MAX_EVENTS_PER_LEVEL);
+    mLevelNum = mEventNum / Xlate.IQPD_MAX_EVENTS_PER_LEVEL;
 
     // do not count if only filtering (ignoring) events
     if (!mIgnore) {
@@ -172,10 +172,6 @@ public class TraceEvent {
      * get the defintion of this event
      */
     mEventAttrib = sAttribMgr.getEventDefn(mEventNum);
-
-    // getTimeStamp returns this same field, so the timestamp must already be set before
-    // processEvent runs.
-    mTimeStamp = getTimeStamp();
 
     // A negative timestamp is only reported; the event is still processed and written.
     if (mTimeStamp < 0) System.err.println("Error: TraceEvent.mTimestamp < 0");

@@ -143,8 +143,6 @@ public class WriteOut implements WriteOutable {
   public void writeEndEvent(TraceEvent te) throws IOException {
     mEvent = te;
 
-    EventMapping mOpenModules = mXlate.mEventMapping;
-
     /* close the parent tag */
     mXML.println(getEndTag(mEvent.getEventName().substring(0,mEvent.getEventName().indexOf("."))));
   }

@@ -465,7 +465,6 @@ public class Xlate
     String argument;
     String equalsName;
     int location = 0;
-    int x = 0;
     int i = 0;
     int length=args.length;
 
