@@ -8,10 +8,10 @@ import java.util.Vector;
 public class EventMapping extends Vector
 	{
 	/**
-	 * This counts only entries added through add(DurationEvent). Every search scans from sIndex -
+	 * This counts only entries added through add(DurationEvent). Every search scans from mIndex -
 	 * 1 down to 0.
 	 */
-	private int sIndex = 0;	
+	private int mIndex = 0;	
 	/**
 	 * The module ID is shared by all mappings and stays -1 until setCurrentModuleID is called.
 	 */
@@ -23,7 +23,7 @@ public class EventMapping extends Vector
 	public void add(DurationEvent deEvent)
 		{
 		addElement(deEvent);
-		sIndex++;
+		mIndex++;
 		}
 
 	/**
@@ -82,7 +82,7 @@ public class EventMapping extends Vector
 		// The scan runs newest to oldest. Non-parent events that started after theEvent and before
 		// endEventID become nodes. The scan stops at the first event that started at or before
 		// theEvent.
-		for(index = sIndex -1; index>=0; index--)
+		for(index = mIndex -1; index>=0; index--)
 			{
 			currEvent = (DurationEvent)elementAt(index);
 			if(currEvent.getStartID() > startEventID && currEvent.getStartID() < lastLogStmt && !currEvent.isParent())
@@ -99,9 +99,9 @@ public class EventMapping extends Vector
 
 	public int lastElementOf(int startEventNum, int modID)
 		{
-		int index = sIndex -1;
+		int index = mIndex -1;
 		DurationEvent currentEvent = null;
-		for(index = sIndex -1; index>=0; index--)
+		for(index = mIndex -1; index>=0; index--)
 			{
 			currentEvent = (DurationEvent)elementAt(index);
 			// Only open events match, meaning those with an end ID of 0. The newest match wins.
@@ -120,9 +120,9 @@ public class EventMapping extends Vector
 
 	public int lastElementOf(int eventNum)
 		{
-		int index = sIndex -1;
+		int index = mIndex -1;
 		DurationEvent currentEvent = null;
-		for(index = sIndex -1; index>=0; index--)
+		for(index = mIndex -1; index>=0; index--)
 			{
 			currentEvent = (DurationEvent)elementAt(index);
 			// This compares against the start ID, not the event number.
@@ -136,9 +136,9 @@ public class EventMapping extends Vector
 
 	public int parentElementOf(int eventNum)
 		{
-		int index = sIndex -1;
+		int index = mIndex -1;
 		DurationEvent currentEvent = null;
-		for(index = sIndex -1; index>=0; index--)
+		for(index = mIndex -1; index>=0; index--)
 			{
 			currentEvent = (DurationEvent)elementAt(index);
 			if(eventNum == currentEvent.getEndID())

@@ -10,7 +10,7 @@ public class EventVector extends Vector
 	/**
 	 * This is increased by add and decreased by remove. Searches only cover indexes below it.
 	 */
-	private int sIndex = 0;	
+	private int mIndex = 0;	
 
 	/**
 	 * Add the given TraceEvent object to this EventVector.
@@ -18,7 +18,7 @@ public class EventVector extends Vector
 	public void add(TraceEvent traceEvent)
 		{
 		addElement(traceEvent);
-		sIndex++;
+		mIndex++;
 		}
 
 	/**
@@ -33,7 +33,7 @@ public class EventVector extends Vector
 			{
 			retTraceEvent = (TraceEvent)elementAt(index);
 			removeElementAt(index);
-			sIndex--;
+			mIndex--;
 			}
 		return retTraceEvent;
 		}
@@ -46,7 +46,7 @@ public class EventVector extends Vector
 		{
 		int index = -1;
 		String eventName = null;
-		for(index = sIndex -1; index>=0; index--)
+		for(index = mIndex -1; index>=0; index--)
 			{
 			eventName = ((TraceEvent)elementAt(index)).getEventName();
 			// Each stored name must contain '.', or substring throws
@@ -64,10 +64,10 @@ public class EventVector extends Vector
 	public TraceEvent findEvent(int eventNum)
 		{
 		TraceEvent event = null;
-		int index = sIndex - 1;
+		int index = mIndex - 1;
 		TraceEvent currentEvent = null;
 		// The search runs newest first and returns null if no event has this number.
-		for(index = sIndex -1; index>=0; index--)
+		for(index = mIndex -1; index>=0; index--)
 			{
 			currentEvent = (TraceEvent)elementAt(index);
 			if(eventNum == currentEvent.getEventNum())

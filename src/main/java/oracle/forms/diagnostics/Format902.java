@@ -29,9 +29,9 @@ public class Format902 extends WriteOut implements WriteOutable {
 	 public void writeHeader() throws IOException {
 		// COLLECTIONS is opened here and closed only by writeFooter. The ID and name tags open and
 		// close on one line each.
-		mXML.println(getStartTag(Xlate.COLLECTIONS));
-		mXML.println(getStartTag(Xlate.COLLECTIONID) + mXlate.getCollectionID() + getEndTag(Xlate.COLLECTIONID));
-		mXML.println(getStartTag(Xlate.COLLECTIONNAME) + mXlate.getTraceFile() + getEndTag(Xlate.COLLECTIONNAME));	
+		sXML.println(getStartTag(Xlate.COLLECTIONS));
+		sXML.println(getStartTag(Xlate.COLLECTIONID) + mXlate.getCollectionID() + getEndTag(Xlate.COLLECTIONID));
+		sXML.println(getStartTag(Xlate.COLLECTIONNAME) + mXlate.getTraceFile() + getEndTag(Xlate.COLLECTIONNAME));	
 	}
 	
 	/**
@@ -47,9 +47,9 @@ public class Format902 extends WriteOut implements WriteOutable {
 			// Closes the action still open when the trace ends.
 			writeEndAction(mLastAction);
 		}
-		mXML.println(getCloseTag(Xlate.COLLECTIONS));		
-		// mXML is closed here, so nothing can be written after the footer.
-		mXML.close();
+		sXML.println(getCloseTag(Xlate.COLLECTIONS));		
+		// sXML is closed here, so nothing can be written after the footer.
+		sXML.close();
 	}
 	
 	/**
@@ -74,27 +74,27 @@ public class Format902 extends WriteOut implements WriteOutable {
 			mLastAction = event;			
 
 			/* writing out opening tag for event name */
-			mXML.print("<" + event.getEventName());
+			sXML.print("<" + event.getEventName());
 
 			if( event.getEventContext() != null) {
-				mXML.print(" " + Xlate.NAME + "=" + "\"" + 
+				sXML.print(" " + Xlate.NAME + "=" + "\"" + 
 					event.getEventContext() + "\"");
 			} // end if 
-			mXML.print(">");
+			sXML.print(">");
 			
 			/* writing event ID, event number and timestamp */
-			mXML.println(getStartTag(Xlate.EVENTID) + 
+			sXML.println(getStartTag(Xlate.EVENTID) + 
 				mXlate.getEventID() + getEndTag(Xlate.EVENTID));
-			mXML.println(getStartTag(Xlate.EVENTNUM) + 
+			sXML.println(getStartTag(Xlate.EVENTNUM) + 
 				event.getEventNum() + getEndTag(Xlate.EVENTNUM));
 			// In regression mode the timestamp is left out of the output.
 			if(!mXlate.isRegression()) {
-				mXML.println(getStartTag(Xlate.TIMESTAMP) + 
+				sXML.println(getStartTag(Xlate.TIMESTAMP) + 
 							 event.getTimeStamp() + 
 							 getEndTag(Xlate.TIMESTAMP));
 			}
 			/* write the parameters (attributes) for each event */
-			mXML.println(getStartTag(Xlate.DETAILS));
+			sXML.println(getStartTag(Xlate.DETAILS));
 			// The count comes from mEventAttrib, while names and values come from mDetails, so
 			// mDetails must hold at least that many entries.
 			for (int i=0; i < event.mEventAttrib.getArgCount(); i++) {
@@ -102,11 +102,11 @@ public class Format902 extends WriteOut implements WriteOutable {
 					System.out.println("\tTraceEvent.writeEventDetails: " + event.mDetails[i].getAttribName() 
 						+ " = " + event.mDetails[i].getAttribValue());	 
 				}
-				mXML.print(getStartTag(event.mDetails[i].getAttribName()));
-				mXML.print(event.mDetails[i].getAttribValue());
-				mXML.print(getEndTag(event.mDetails[i].getAttribName()));
+				sXML.print(getStartTag(event.mDetails[i].getAttribName()));
+				sXML.print(event.mDetails[i].getAttribValue());
+				sXML.print(getEndTag(event.mDetails[i].getAttribName()));
 			} // end for
-			mXML.println(getEndTag(Xlate.DETAILS));
+			sXML.println(getEndTag(Xlate.DETAILS));
 		} else {
 			// The event here is neither level 1 nor startup, so writePointEvent takes its other
 			// branch and does not call back into this method.
@@ -132,7 +132,7 @@ public class Format902 extends WriteOut implements WriteOutable {
 	public void writeEndAction(TraceEvent event) throws IOException {
 		if ((event.getLevelNum() == Xlate.IQPD_ACTION_LEVEL) || 
 					(event.getEventName().equalsIgnoreCase(Xlate.STARTUP)) ) {
-			mXML.println("</" + event.getEventName() +">");
+			sXML.println("</" + event.getEventName() +">");
 			return;
 		}
 	}
@@ -142,11 +142,11 @@ public class Format902 extends WriteOut implements WriteOutable {
 	 * Determines what method/function must be called to process each event 
 	 * in its appropriate tag.
 	 *
-	 * @param mEvent <code>mEvent</code> the event to write
+	 * @param pEvent <code>pEvent</code> the event to write
 	 */
-	public void writePointEvent(TraceEvent mEvent) throws IOException{
+	public void writePointEvent(TraceEvent pEvent) throws IOException{
 		
-		this.mEvent = mEvent;
+		this.mEvent = pEvent;
 
 		if ( this.mEvent.getLevelNum() == Xlate.IQPD_ACTION_LEVEL) {
 			switch (this.mEvent.getEventNum()) {
@@ -159,9 +159,9 @@ public class Format902 extends WriteOut implements WriteOutable {
 								this.mEvent.mDetails[i].getAttribName() + " = " + 
 								this.mEvent.mDetails[i].getAttribValue());	 
 						}
-						mXML.print(getStartTag(this.mEvent.mDetails[i].getAttribName()));
-						mXML.print(this.mEvent.mDetails[i].getAttribValue());
-						mXML.print(getEndTag(this.mEvent.mDetails[i].getAttribName()));
+						sXML.print(getStartTag(this.mEvent.mDetails[i].getAttribName()));
+						sXML.print(this.mEvent.mDetails[i].getAttribValue());
+						sXML.print(getEndTag(this.mEvent.mDetails[i].getAttribName()));
 					} // end for		
 					/* create a start up action for top-level events */
 					writeParentEvent(createStartupAction());					
@@ -204,7 +204,7 @@ public class Format902 extends WriteOut implements WriteOutable {
 				if(mXlate.isRegression()) {
 					break;
 				}
-				mXML.println(getStartTag(Xlate.FORMSINFO));				
+				sXML.println(getStartTag(Xlate.FORMSINFO));				
 				/* Write FormsInfo Details for event number 192 events */	
 				for(int i = 0; i < this.mFormsInfo.getDetailNumber()-1; i++) {					 
 					if(mXlate.debug() && det[i] != null) {
@@ -212,10 +212,10 @@ public class Format902 extends WriteOut implements WriteOutable {
 							det[i].getAttribName() + " = " + det[i].getAttribValue());	 
 					}
 					if (det[i] != null) {
-						mXML.println(det[i].getAttribName() + " = " + det[i].getAttribValue());	 										
+						sXML.println(det[i].getAttribName() + " = " + det[i].getAttribValue());	 										
 					}	
 				} // end for		
-				mXML.println(getEndTag(Xlate.FORMSINFO));
+				sXML.println(getEndTag(Xlate.FORMSINFO));
 				break;
 			}
 			default: // other Forms Info events are written as their first value
@@ -223,7 +223,7 @@ public class Format902 extends WriteOut implements WriteOutable {
 					System.out.println("WriteOut.writeFormsInfo: " + attrib[0]);
 				}
 				// Other Forms Info events print only their first value; mDetails is not used.
-				mXML.println(attrib[0]);
+				sXML.println(attrib[0]);
 				break;
 		}
 	} 
@@ -235,24 +235,24 @@ public class Format902 extends WriteOut implements WriteOutable {
 	public void writeModule(Module pModule) throws IOException {
 		this.mModule = pModule;
 		
-		mXML.println("<FORM> ");
-		mXML.println("<ID> " + mXlate.getModuleID() + "</ID>");
-		mXML.println("<Name> " + mModule.mFormName + " </Name>");
+		sXML.println("<FORM> ");
+		sXML.println("<ID> " + mXlate.getModuleID() + "</ID>");
+		sXML.println("<Name> " + mModule.mFormName + " </Name>");
 		if (mModule.mModulePath != null) {
-			mXML.println("<Path> " + mModule.mModulePath + 
+			sXML.println("<Path> " + mModule.mModulePath + 
 						 " </Path>");
 		}
 		if (mModule.mAttachedLibraries != null) {
-			mXML.println("<AttachedLibaries> " + 
+			sXML.println("<AttachedLibaries> " + 
 						 mModule.mAttachedLibraries + 
 						 " </AttachedLibaries>");
 		}
 		if (mModule.mAttachedMenus != null) {
-			mXML.println("<AttachedMenus> " + 
+			sXML.println("<AttachedMenus> " + 
 						 mModule.mAttachedMenus + 
 						 " </AttachedMenus>");		
 		}
-		mXML.println("</FORM> ");
+		sXML.println("</FORM> ");
 		
 
 	}

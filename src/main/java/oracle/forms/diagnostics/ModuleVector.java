@@ -17,11 +17,11 @@ public class ModuleVector extends Vector {
 	 * Counts elements added by add() and removed by removeModule(). Searches look only at indices
 	 * below it.
 	 */
-	private int sIndex = 0;
+	private int mIndex = 0;
 	
 	public void add(Module pModule) {
 		addElement(pModule);
-		sIndex++;
+		mIndex++;
 	}
 	
 	public void removeModule(int pModuleID) {
@@ -30,7 +30,7 @@ public class ModuleVector extends Vector {
 		if (idx >= 0) {
 			//remove the Module entry from Vector
 			removeElementAt(idx);
-			sIndex--;
+			mIndex--;
 		}
 	}
 	
@@ -39,7 +39,7 @@ public class ModuleVector extends Vector {
 		int idx = -1;
 		Module mod = null;
 		// The scan runs backwards, so the most recently added module with this ID is found first.
-		for (int i = sIndex - 1; i >=0; i--) {
+		for (int i = mIndex - 1; i >=0; i--) {
 			mod = (Module) elementAt(i);
 			if (pModuleID == mod.getModuleID()) {
 				idx = i;
@@ -57,7 +57,7 @@ public class ModuleVector extends Vector {
 	public int lastElementOf(int pModuleID) {
 		int idx = -1;
 		Module mod = null;
-		for (int i = sIndex - 1; i >=0; i--) {
+		for (int i = mIndex - 1; i >=0; i--) {
 			mod = (Module) elementAt(i);
 			if (pModuleID == mod.getModuleID()) {
 				idx = i;

@@ -21,7 +21,7 @@ public class ReadDataFile {
 	 * Static, so one stream is shared by all instances. startRead or reopen replaces it for every
 	 * instance.
 	 */
-	private static EventInputStream mBinaryInStream;
+	private static EventInputStream sBinaryInStream;
 	private String mTraceFile;
 	
 	public ReadDataFile(Xlate pXlate) throws FileNotFoundException {
@@ -34,7 +34,7 @@ public class ReadDataFile {
 										 IOException, 
 										 IllegalAccessException {
 		/* opens the trace file and reads its version header */
-		mBinaryInStream = new EventInputStream(new FileInputStream(mTraceFile));
+		sBinaryInStream = new EventInputStream(new FileInputStream(mTraceFile));
 		// The version header must be consumed before the first event number is read.
 		validateVersion();
 		return true;
@@ -48,10 +48,10 @@ public class ReadDataFile {
 									  IllegalAccessException {
 		
 		short eventNo;
-		while (mBinaryInStream.available() > 0) {
+		while (sBinaryInStream.available() > 0) {
 			
 			// 2 bytes	For all events in the binary data file
-			eventNo = (short) mBinaryInStream.readUnsignedShort(); 
+			eventNo = (short) sBinaryInStream.readUnsignedShort(); 
 			// The level is the event number divided by 32: 192 gives level 6 (Forms Info), 66
 			// gives level 2.
 			mLevelNum = eventNo/Xlate.IQPD_MAX_EVENTS_PER_LEVEL;			
@@ -92,18 +92,18 @@ public class ReadDataFile {
 		int argNum = 0;
 		// Layout: 2-byte event type, a 4-byte argument type word, 4 skipped bytes, the arguments,
 		// then the timestamp.
-		event.mEventType = (short) mBinaryInStream.readUnsignedShort();
-		type = mBinaryInStream.readInt();
-		mBinaryInStream.readInt();
+		event.mEventType = (short) sBinaryInStream.readUnsignedShort();
+		type = sBinaryInStream.readInt();
+		sBinaryInStream.readInt();
 		while (type != 0) {
 			// Each 4-bit group, lowest first, gives one argument's type. For example 0x21 is an
 			// int followed by a string. Other codes read no bytes and take no slot.
 			switch (type & 0xf) {
 				case GEN_INT_PARAM:	
-					event.mAttribVal[argNum++] = readIntAttribute(mBinaryInStream);
+					event.mAttribVal[argNum++] = readIntAttribute(sBinaryInStream);
 					break;
 				case GEN_STR_PARAM:	
-					event.mAttribVal[argNum++] = readStrAttribute(mBinaryInStream);
+					event.mAttribVal[argNum++] = readStrAttribute(sBinaryInStream);
 					break;
 				default:
 					break;				
@@ -112,7 +112,7 @@ public class ReadDataFile {
 		}
 
 		/* the event's timestamp comes after the arguments data */
-		event.mTimeStamp = mBinaryInStream.readTime();
+		event.mTimeStamp = sBinaryInStream.readTime();
 	}
 
 	/**
@@ -124,16 +124,16 @@ public class ReadDataFile {
 											 IllegalAccessException {
 		int type; // 1 = Integer, 2 = String 
 		int argNum = 0;
-		event.mEventType = (short) mBinaryInStream.readUnsignedShort();
-		type = mBinaryInStream.readInt();
-		mBinaryInStream.readInt();
+		event.mEventType = (short) sBinaryInStream.readUnsignedShort();
+		type = sBinaryInStream.readInt();
+		sBinaryInStream.readInt();
 		while (type != 0) {
 			switch (type & 0xf) {
 				case GEN_INT_PARAM:	
-					event.mAttribVal[argNum++] = readIntAttribute(mBinaryInStream);
+					event.mAttribVal[argNum++] = readIntAttribute(sBinaryInStream);
 					break;
 				case GEN_STR_PARAM:	
-					event.mAttribVal[argNum++] = readStrAttribute(mBinaryInStream);
+					event.mAttribVal[argNum++] = readStrAttribute(sBinaryInStream);
 					break;
 				default:
 					break;				
@@ -150,7 +150,7 @@ public class ReadDataFile {
 	 * 
 	 */
 	public void close() throws IOException{
-		mBinaryInStream.close();
+		sBinaryInStream.close();
 	}
 	
 	/**
@@ -161,8 +161,8 @@ public class ReadDataFile {
 	public void reopen() throws FileNotFoundException, 
 								IOException, 
 								IllegalAccessException {
-		mBinaryInStream.close();
-		mBinaryInStream = new EventInputStream(new FileInputStream(mTraceFile));
+		sBinaryInStream.close();
+		sBinaryInStream = new EventInputStream(new FileInputStream(mTraceFile));
 		validateVersion();
 	}
 
@@ -170,10 +170,10 @@ public class ReadDataFile {
 	 * reads an Integer attribute.
 	 *
 	 */
-	protected String readIntAttribute(DataInputStream mBinaryInStream) throws IOException {
+	protected String readIntAttribute(DataInputStream pInStream) throws IOException {
 		// An int attribute is 2 skipped bytes followed by a 4-byte signed value.
-		mBinaryInStream.readUnsignedShort(); 
-		int value = mBinaryInStream.readInt();
+		pInStream.readUnsignedShort(); 
+		int value = pInStream.readInt();
 		return String.valueOf(value);
 	}	
 		
@@ -181,14 +181,14 @@ public class ReadDataFile {
 	 * reads a String attribute.
 	 *
 	 */
-	protected String readStrAttribute(DataInputStream mBinaryInStream) throws IOException {
+	protected String readStrAttribute(DataInputStream pInStream) throws IOException {
 		int cnt = 0;
 		int size = 0;
 		
 		String str;
 		
 		/* Reads string length */
-		size = mBinaryInStream.readUnsignedShort();
+		size = pInStream.readUnsignedShort();
 		
 		/* Allocates memory for string length */
 		byte b[] = new byte[size];
@@ -196,7 +196,7 @@ public class ReadDataFile {
 		/* Reads [String] into array of bytes */	
 		while(size - cnt > 0) {
 			// read may return fewer bytes than asked for, so it loops until size bytes are in.
-			cnt += mBinaryInStream.read(b, cnt, size - cnt);
+			cnt += pInStream.read(b, cnt, size - cnt);
 		}		
 	
 		str = new String(b,0, size, "UTF-8");
@@ -215,7 +215,7 @@ public class ReadDataFile {
 			System.out.print("\nValidating Version... ");
 		}
 		/* reads the version header; its value is not checked */
-		mBinaryInStream.read(b, cnt, 3);
+		sBinaryInStream.read(b, cnt, 3);
 	}	
 
 	protected void preReadEvent()  throws IOException, 
@@ -223,9 +223,9 @@ public class ReadDataFile {
 		short eventNo;
 		// First pass over the file. It counts events and records durations; reopen() is needed
 		// before readEvent can read from the start again.
-		while (mBinaryInStream.available() > 0) {
+		while (sBinaryInStream.available() > 0) {
 			/* 2 bytes For all events in the binary data file */
-			eventNo = (short) mBinaryInStream.readUnsignedShort(); 
+			eventNo = (short) sBinaryInStream.readUnsignedShort(); 
 			mLevelNum = eventNo/Xlate.IQPD_MAX_EVENTS_PER_LEVEL;			
 			if(mXlate.debug()){
 				System.out.println("Process Event: " + eventNo);	 
@@ -267,11 +267,11 @@ public class ReadDataFile {
 		int i = 0; 
 		DurationEvent de = null;
 		int modIndex = 0;
-		EventMapping eventDefn = mXlate.mEventMapping;
+		EventMapping eventMapping = mXlate.mEventMapping;
 		
 		String str = null;			
 		
-		eventType = (short) mBinaryInStream.readUnsignedShort();
+		eventType = (short) sBinaryInStream.readUnsignedShort();
 		
 		/* argument position holding the module ID */
 		if( eventNo == 66) {
@@ -282,17 +282,17 @@ public class ReadDataFile {
 			modIndex = 1;
 		}
 		
-		type = mBinaryInStream.readInt();
-		mBinaryInStream.readInt();
+		type = sBinaryInStream.readInt();
+		sBinaryInStream.readInt();
 		
 		while (type != 0) {
 			str = null;
 			switch (type & 0xf) {			
 				case GEN_INT_PARAM:	
-					str = readIntAttribute(mBinaryInStream);
+					str = readIntAttribute(sBinaryInStream);
 					break;
 				case GEN_STR_PARAM:	
-					str = readStrAttribute(mBinaryInStream);
+					str = readStrAttribute(sBinaryInStream);
 					break;
 				default:
 					break;				
@@ -328,9 +328,9 @@ public class ReadDataFile {
 			/* Create a new DurationEvent and add to event mapping */
 			DurationEvent startEvent = new DurationEvent(DurationEvent.sEventCount, eventNo);
 			startEvent.setModuleID(EventMapping.getCurrentModuleID());
-			eventDefn.add(startEvent);
+			eventMapping.add(startEvent);
 		} else if (eventType == Xlate.IQPD_END_EVENT) { 	/* END EVENT */
-			de = eventDefn.find(eventNo, EventMapping.getCurrentModuleID()); 
+			de = eventMapping.find(eventNo, EventMapping.getCurrentModuleID()); 
 			if (de != null) {
 				de.setEndID(DurationEvent.sEventCount);
 				if ((eventNo == 66 && !de.isNode()) ||
@@ -339,22 +339,22 @@ public class ReadDataFile {
 						(!de.isNode()) &&
 						(eventNo < 128 || eventNo > 138) ) ) {
 					de.setIsParent(true);
-					eventDefn.setEventsInBetween(de, DurationEvent.sEventCount);
+					eventMapping.setEventsInBetween(de, DurationEvent.sEventCount);
 				} // if
 			}
 		} // end if
 		
-		if(eventDefn != null) {
+		if(eventMapping != null) {
 			/*  A start event stores its timestamp; otherwise the timestamp 
 			    gives the duration of the matching start event */
 		    if (eventType == Xlate.IQPD_START_EVENT && 
-		    	eventDefn.find(DurationEvent.sEventCount) != null) {	
+		    	eventMapping.find(DurationEvent.sEventCount) != null) {	
 				// Each branch reads the timestamp exactly once, which keeps the stream aligned
 				// with the next event.
-				eventDefn.find(DurationEvent.sEventCount).setTimestamp(mBinaryInStream.readTime());
+				eventMapping.find(DurationEvent.sEventCount).setTimestamp(sBinaryInStream.readTime());
 			 } else {
 				// the event's time stamp is the last field of the event
-				long end = mBinaryInStream.readTime();
+				long end = sBinaryInStream.readTime();
 				if (de != null) {
 					// Duration is end minus start: 1500 - 1200 = 300.
 					de.setDuration(end - de.getTimestamp());
@@ -362,7 +362,7 @@ public class ReadDataFile {
 			}
 		} else {
 			// skip the event's time stamp, the last field of the event
-			mBinaryInStream.readTime();
+			sBinaryInStream.readTime();
 		}
 	} // end preRead(. . .)
 }

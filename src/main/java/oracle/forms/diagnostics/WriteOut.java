@@ -15,7 +15,7 @@ public class WriteOut implements WriteOutable {
   /**
    * <B>Printwriter</B>
    */
-  protected static PrintWriter mXML;
+  protected static PrintWriter sXML;
 
   /**
    * <B>Xlate Object that holds the information about the IOptTrace file</B>
@@ -58,16 +58,16 @@ public class WriteOut implements WriteOutable {
     mXMLFile = mXlate.getXmlFile();
 
     // if the printwriter already exists then re-use it
-    // and set mXML
+    // and set sXML
     if (this.mXlate.getPrintWriter() != null) {
-      mXML = this.mXlate.getPrintWriter();
+      sXML = this.mXlate.getPrintWriter();
     }
     else{ // want to create a new one
       try
         {
           // A missing output path raises FileNotFoundException to the caller. UTF-8 support is
           // required on every Java platform, so the catch below is not expected to run.
-          mXML = new PrintWriter(new OutputStreamWriter(new FileOutputStream(mXMLFile), "UTF-8"));
+          sXML = new PrintWriter(new OutputStreamWriter(new FileOutputStream(mXMLFile), "UTF-8"));
         }
       catch (UnsupportedEncodingException e)
         {
@@ -80,18 +80,18 @@ public class WriteOut implements WriteOutable {
    * This opens the COLLECTIONS root element, which only writeFooter closes.
    */
   public void writeHeader() throws IOException {
-    mXML.println(getStartTag(Xlate.COLLECTIONS));
-    mXML.println(getStartTag(Xlate.COLLECTIONNAME) + mXlate.getTraceFile() + getEndTag(Xlate.COLLECTIONNAME));
-    mXML.flush();
+    sXML.println(getStartTag(Xlate.COLLECTIONS));
+    sXML.println(getStartTag(Xlate.COLLECTIONNAME) + mXlate.getTraceFile() + getEndTag(Xlate.COLLECTIONNAME));
+    sXML.flush();
   }
 
   public void writeFooter() throws IOException {
 
-    mXML.println(getEndTag(Xlate.COLLECTIONS));
-    mXML.flush();
+    sXML.println(getEndTag(Xlate.COLLECTIONS));
+    sXML.flush();
     // Closing ends the shared stream. PrintWriter raises no exceptions, so any later write through
     // any instance is silently lost.
-    mXML.close();
+    sXML.close();
   }
 
   public void writeParentEvent(TraceEvent te) throws IOException {
@@ -100,40 +100,40 @@ public class WriteOut implements WriteOutable {
 
     // The tag is the name up to its first '.', so "X.START" opens an element named "X". A name
     // without a '.' makes substring throw.
-    mXML.print("<" + mEvent.getEventName().substring(0,mEvent.getEventName().indexOf("."))); // without start, end events
+    sXML.print("<" + mEvent.getEventName().substring(0,mEvent.getEventName().indexOf("."))); // without start, end events
 
     // just add name, if avail.
     if (mEvent.getEventContext() != null)
-      mXML.print(" " + Xlate.NAME + "=\"" + mEvent.getEventContext() + "\"");
+      sXML.print(" " + Xlate.NAME + "=\"" + mEvent.getEventContext() + "\"");
     // The start element is left open here. Children and the matching close tag are written later.
-    mXML.print(">");
+    sXML.print(">");
 
     /* always write out the duration */
-    mXML.println(getStartTag(Xlate.DURATION) + mEvent.getDuration() + getEndTag(Xlate.DURATION));
+    sXML.println(getStartTag(Xlate.DURATION) + mEvent.getDuration() + getEndTag(Xlate.DURATION));
     // The event id comes from Xlate's current id, not from the event passed in.
-    mXML.println(getStartTag(Xlate.EVENTID)+ mXlate.getEventID() + getEndTag(Xlate.EVENTID));
+    sXML.println(getStartTag(Xlate.EVENTID)+ mXlate.getEventID() + getEndTag(Xlate.EVENTID));
 
-    mXML.println(getStartTag(Xlate.EVENTNUM)+ mEvent.getEventNum() + getEndTag(Xlate.EVENTNUM));
+    sXML.println(getStartTag(Xlate.EVENTNUM)+ mEvent.getEventNum() + getEndTag(Xlate.EVENTNUM));
 
    // In regression mode the timestamp is left out, so output can be compared between runs.
    if (!mXlate.isRegression())
-            mXML.println(getStartTag(Xlate.TIMESTAMP) + mEvent.getTimeStamp() + getEndTag(Xlate.TIMESTAMP));
+            sXML.println(getStartTag(Xlate.TIMESTAMP) + mEvent.getTimeStamp() + getEndTag(Xlate.TIMESTAMP));
 
     /* the details of our event */
-            mXML.println(getStartTag(Xlate.DETAILS));
+            sXML.println(getStartTag(Xlate.DETAILS));
             // Every detail slot below the argument count must be filled, or the loop fails on a
             // null entry.
             for (int i = 0; i < mEvent.mEventAttrib.getArgCount(); i++) {
                     if (mXlate.debug())
                             System.out.println("\tTraceEvent.writeEventDetails: " + mEvent.mDetails[i].getAttribName() + " = " + mEvent.mDetails[i].getAttribValue());
-                    mXML.print(getStartTag(mEvent.mDetails[i].getAttribName()));
-                    mXML.print(mEvent.mDetails[i].getAttribValue());
-                    mXML.print(getEndTag(mEvent.mDetails[i].getAttribName()));
+                    sXML.print(getStartTag(mEvent.mDetails[i].getAttribName()));
+                    sXML.print(mEvent.mDetails[i].getAttribValue());
+                    sXML.print(getEndTag(mEvent.mDetails[i].getAttribName()));
             }
 
             // No closing tag and no flush are written here. writeEndEvent writes the close and a
             // later point event writes the flush.
-            mXML.println(getEndTag(Xlate.DETAILS));
+            sXML.println(getEndTag(Xlate.DETAILS));
   }
 
   /**
@@ -144,7 +144,7 @@ public class WriteOut implements WriteOutable {
     mEvent = te;
 
     /* close the parent tag */
-    mXML.println(getEndTag(mEvent.getEventName().substring(0,mEvent.getEventName().indexOf("."))));
+    sXML.println(getEndTag(mEvent.getEventName().substring(0,mEvent.getEventName().indexOf("."))));
   }
 
   public void writePointEvent(TraceEvent te) throws IOException {
@@ -152,51 +152,51 @@ public class WriteOut implements WriteOutable {
     // create the start tag
     mEvent = te;
     // Point events keep the full suffixed name as their element name.
-    mXML.print("<" + mEvent.getEventName()); // all fields
+    sXML.print("<" + mEvent.getEventName()); // all fields
     // just add name, if avail.
     if (mEvent.getEventContext() != null)
-            mXML.print(" " + Xlate.NAME + "=\"" + mEvent.getEventContext() + "\"");
+            sXML.print(" " + Xlate.NAME + "=\"" + mEvent.getEventContext() + "\"");
 
-    mXML.print(">");
+    sXML.print(">");
 
-    mXML.println(getStartTag(Xlate.EVENTID)+ mXlate.getEventID() + getEndTag(Xlate.EVENTID));
-    mXML.println(getStartTag(Xlate.EVENTNUM)+ mEvent.getEventNum() + getEndTag(Xlate.EVENTNUM));
+    sXML.println(getStartTag(Xlate.EVENTID)+ mXlate.getEventID() + getEndTag(Xlate.EVENTID));
+    sXML.println(getStartTag(Xlate.EVENTNUM)+ mEvent.getEventNum() + getEndTag(Xlate.EVENTNUM));
     if (!mXlate.isRegression())
-      mXML.println(getStartTag(Xlate.TIMESTAMP) + mEvent.getTimeStamp() + getEndTag(Xlate.TIMESTAMP));
+      sXML.println(getStartTag(Xlate.TIMESTAMP) + mEvent.getTimeStamp() + getEndTag(Xlate.TIMESTAMP));
 
     // An id of 0 means there is no linked event. The duration is written after each link that is
     // present, outside regression mode.
     if (mEvent.getStartEvent() != 0) {
-      mXML.println(getStartTag(Xlate.STARTEVENT) + mEvent.getStartEvent() + getEndTag(Xlate.STARTEVENT));
+      sXML.println(getStartTag(Xlate.STARTEVENT) + mEvent.getStartEvent() + getEndTag(Xlate.STARTEVENT));
       if (!mXlate.isRegression())
-	mXML.println(getStartTag(Xlate.DURATION) + mEvent.getDuration() + getEndTag(Xlate.DURATION));
+	sXML.println(getStartTag(Xlate.DURATION) + mEvent.getDuration() + getEndTag(Xlate.DURATION));
     }
    if (mEvent.getEndEvent() != 0) {
-            mXML.println(getStartTag(Xlate.ENDEVENT) + mEvent.getEndEvent() + getEndTag(Xlate.ENDEVENT));
+            sXML.println(getStartTag(Xlate.ENDEVENT) + mEvent.getEndEvent() + getEndTag(Xlate.ENDEVENT));
       if (!mXlate.isRegression())
-	mXML.println(getStartTag(Xlate.DURATION) + mEvent.getDuration() + getEndTag(Xlate.DURATION));
+	sXML.println(getStartTag(Xlate.DURATION) + mEvent.getDuration() + getEndTag(Xlate.DURATION));
     }
 
     /* the details of our event */
-    mXML.println(getStartTag(Xlate.DETAILS));
+    sXML.println(getStartTag(Xlate.DETAILS));
 
     for (int i = 0; i < mEvent.mEventAttrib.getArgCount(); i++) {
             if (mXlate.debug())
                     System.out.println("\tTraceEvent.writeEventDetails: " + mEvent.mDetails[i].getAttribName() + " = " + mEvent.mDetails[i].getAttribValue());
-            mXML.print(getStartTag(mEvent.mDetails[i].getAttribName()));
-            mXML.print(mEvent.mDetails[i].getAttribValue());
-            mXML.print(getEndTag(mEvent.mDetails[i].getAttribName()));
+            sXML.print(getStartTag(mEvent.mDetails[i].getAttribName()));
+            sXML.print(mEvent.mDetails[i].getAttribValue());
+            sXML.print(getEndTag(mEvent.mDetails[i].getAttribName()));
     }
 
     // end table
-    mXML.println(getEndTag(Xlate.DETAILS));
+    sXML.println(getEndTag(Xlate.DETAILS));
 
     // end the whole event
-    mXML.println(getEndTag(mEvent.getEventName()));
+    sXML.println(getEndTag(mEvent.getEventName()));
 
 
     // and flush the stream
-    mXML.flush();
+    sXML.flush();
   }
 
   public void writeFormsInfo(FormsInfo fi) throws IOException {
@@ -210,7 +210,7 @@ public class WriteOut implements WriteOutable {
             case Xlate.IQPD_DUMP_ENV: // only want to display this to XML file if not a regression
                     {
                             if (!mXlate.isRegression()) {
-                                    mXML.println(getStartTag(Xlate.FORMSINFO));
+                                    sXML.println(getStartTag(Xlate.FORMSINFO));
 
                                     // The loop writes the first getDetailNumber() - 1 slots and
                                     // skips any that are null.
@@ -218,9 +218,9 @@ public class WriteOut implements WriteOutable {
                                             if  (mXlate.debug() && details[i] != null)
                                                     System.out.println("\tWriteOut.writeFormsInfo: " + details[i].getAttribName() + " = " + details[i].getAttribValue());
                                             if (details[i]!= null)
-                                                    mXML.println(details[i].getAttribName() + " = " + details[i].getAttribValue());
+                                                    sXML.println(details[i].getAttribName() + " = " + details[i].getAttribValue());
                                     }
-                                    mXML.println(getEndTag(Xlate.FORMSINFO));
+                                    sXML.println(getEndTag(Xlate.FORMSINFO));
                             }
                     }
                             break;
@@ -230,38 +230,38 @@ public class WriteOut implements WriteOutable {
                             if  (mXlate.debug())
                                     System.out.println("WriteOut.writeFormsInfo: "+ attribvals[0]);
                             // Any other event number writes only its first raw value as one line.
-                            mXML.println(attribvals[0]);
+                            sXML.println(attribvals[0]);
                     }
     }
     // and flush the stream
-    mXML.flush();
+    sXML.flush();
   }
 
   public void writeModule(Module mod) throws IOException {
     // write out the event
     mModule = mod;
 
-    mXML.println(getStartTag(Xlate.FORM));
+    sXML.println(getStartTag(Xlate.FORM));
 
     // The id is Xlate's current module id, which processFormOpen sets just before this call.
-    mXML.println(getStartTag(Xlate.FORMID)+ mXlate.getModuleID() + getEndTag(Xlate.FORMID));
-    mXML.println(getStartTag(Xlate.NAME)+ mModule.mFormName + getEndTag(Xlate.NAME));
+    sXML.println(getStartTag(Xlate.FORMID)+ mXlate.getModuleID() + getEndTag(Xlate.FORMID));
+    sXML.println(getStartTag(Xlate.NAME)+ mModule.mFormName + getEndTag(Xlate.NAME));
 
     // The optional fields are written only when they are set.
     if (mModule.mModulePath != null)
-            mXML.println(getStartTag(Xlate.PATH)+ mModule.mModulePath + getEndTag(Xlate.PATH));
+            sXML.println(getStartTag(Xlate.PATH)+ mModule.mModulePath + getEndTag(Xlate.PATH));
 
     if (mModule.mAttachedLibraries != null)
-            mXML.println(getStartTag(Xlate.ATTACHEDLIBRARIES) + mModule.mAttachedLibraries + getEndTag(Xlate.ATTACHEDLIBRARIES));
+            sXML.println(getStartTag(Xlate.ATTACHEDLIBRARIES) + mModule.mAttachedLibraries + getEndTag(Xlate.ATTACHEDLIBRARIES));
 
     if (mModule.mAttachedMenus != null)
-            mXML.println(getStartTag(Xlate.ATTACHEDMENUS) + mModule.mAttachedMenus + getEndTag(Xlate.ATTACHEDMENUS));
+            sXML.println(getStartTag(Xlate.ATTACHEDMENUS) + mModule.mAttachedMenus + getEndTag(Xlate.ATTACHEDMENUS));
 
     // end module section
-    mXML.println(getEndTag(Xlate.FORM));
+    sXML.println(getEndTag(Xlate.FORM));
 
     // flush the XML
-    mXML.flush();
+    sXML.flush();
   }
 
   /**

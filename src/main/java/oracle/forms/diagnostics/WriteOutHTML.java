@@ -107,7 +107,7 @@ public class WriteOutHTML implements WriteOutable {
         mFormsInfo = aFormsInfo;
 
         Attribute[] lDetails = mFormsInfo.mDetails;
-        String[] mAttribVal = mFormsInfo.mAttribVal;
+        String[] lAttribVal = mFormsInfo.mAttribVal;
 
         // Only 192 writes detail rows and 193 writes nothing. Any other number appends one row to
         // the current table without opening a new one.
@@ -142,10 +142,10 @@ public class WriteOutHTML implements WriteOutable {
 
         default:
             if (mXlate.debug()) {
-                System.out.println("WriteOutHTML.writeFormsInfo: " + mAttribVal[0]);
+                System.out.println("WriteOutHTML.writeFormsInfo: " + lAttribVal[0]);
             }
 
-            TableRow("BUILTIN Arguments:", mAttribVal[0]);
+            TableRow("BUILTIN Arguments:", lAttribVal[0]);
         }
     }
 

@@ -66,7 +66,7 @@ public class Xlate
 
  
   // Locale
-  private static Locale mLoc = null; //used for translated usage strings
+  private static Locale sLoc = null; //used for translated usage strings
 
   // USER Argument strings  
   public static final String                  DATAFILE_STR   =  getString("DATAFILE");
@@ -240,7 +240,7 @@ public class Xlate
   private String mTracegroup;
   private PrintWriter mPrintWriter;
   private boolean mServletMode = false;
-  private static EventInputStream mBinaryInStream;
+  private static EventInputStream sBinaryInStream;
   private ReadDataFile mReadDataFile;
   private long mStartTime;
 
@@ -283,9 +283,9 @@ public class Xlate
     Usage: alt constructor for command line arguments (including servlet implementation).
     This constructor gets the Args and handles them one by one.
     */
-    mLoc = Locale.getDefault();
+    sLoc = Locale.getDefault();
     mServletMode = servletMode;
-    // mLoc has to be set before this call, since a rejected argument list prints the usage text
+    // sLoc has to be set before this call, since a rejected argument list prints the usage text
     // localised with it.
     readArgs(args);
 
@@ -401,7 +401,7 @@ public class Xlate
 
    protected static EventInputStream getInputStream()
    {
-     return mBinaryInStream;
+     return sBinaryInStream;
    }
 
    protected long getStartTime()
@@ -410,8 +410,8 @@ public class Xlate
    }
   
    /**
-    * Relies on mLoc set by the constructor. Within this class only readArgs calls it, and that
-    * happens after mLoc is set.
+    * Relies on sLoc set by the constructor. Within this class only readArgs calls it, and that
+    * happens after sLoc is set.
     */
    protected static void printUsage()
    {
@@ -419,32 +419,32 @@ public class Xlate
     MessageManager mgr = new MessageManager("oracle.forms.diagnostics.XlateBundle");
     System.out.println(mgr.getMessage(
       "XLATE_VERSION",
-      mLoc, IQPD_VERSION, null,null
+      sLoc, IQPD_VERSION, null,null
       ));
     System.out.println(mgr.getMessage(
       "XLATE_SERVLET_USAGE",
-      mLoc,DATAFILE_STR, XMLFILE_STR, REGRESSION_STR
+      sLoc,DATAFILE_STR, XMLFILE_STR, REGRESSION_STR
       ));
 
   }
    
     public static void printUsage(PrintWriter pw)
     {
-        // This overload is public and static, so it can run before any Xlate exists. mLoc then
+        // This overload is public and static, so it can run before any Xlate exists. sLoc then
         // falls back to the default locale.
-        if (mLoc == null)
+        if (sLoc == null)
         {
-            mLoc=Locale.getDefault();
+            sLoc=Locale.getDefault();
         }
         // print a summary of the options to the PrintWriter
         MessageManager mgr = new MessageManager("oracle.forms.diagnostics.XlateBundle");
         pw.println(mgr.getMessage(
                 "XLATE_VERSION",
-                mLoc, IQPD_VERSION, null,null
+                sLoc, IQPD_VERSION, null,null
               ));
               pw.println(mgr.getMessage(
                 "XLATE_SERVLET_USAGE",
-                mLoc,DATAFILE_STR, XMLFILE_STR, REGRESSION_STR
+                sLoc,DATAFILE_STR, XMLFILE_STR, REGRESSION_STR
               ));
     }
 
