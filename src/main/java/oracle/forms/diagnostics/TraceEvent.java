@@ -103,8 +103,8 @@ public class TraceEvent {
   private static int sDetailCount;
 
   /**
-   * <B>AttribManager Class which uses the attrib.properties file to find the
-   * details in each event.</B
+   * <B>AttribManager Class which holds the definitions of the
+   * details in each event.</B>
    */
   private static AttribManager sAttribMgr = new AttribManager();
 
@@ -309,7 +309,7 @@ public class TraceEvent {
       // this guy may close a module
       if (mEventNum == FORM_OPEN_EVENT) processFormClose(mXlate.getModuleID());
       // The definition is replaced by one built from the bare name, and the writers loop over its
-      // argument count. The details from attrib.properties are not used for these end events.
+      // argument count. The details AttribManager defines are not used for these end events.
       mEventAttrib = new EventDefn(mEventName);
       setEventName(getEventName() + "." + Xlate.END);
     }
