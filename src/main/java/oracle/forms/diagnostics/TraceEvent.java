@@ -211,15 +211,12 @@ public class TraceEvent {
           }
         }
         break;
-      // Type 3 is an end event. The start event is found by the current id to get its start id and
-      // duration.
+      // Type 3 is an end event. processEndEvent has already found its start event by the current id
+      // and taken the start id and duration from it.
       case Xlate.IQPD_END_EVENT:
         processEndEvent();
         if (mXlate.isOutput() && (!mIgnore)) {
-          startEvent = mOpenEvents.findStart(mXlate.getEventID());
           if (startEvent != null) {
-            mDuration = startEvent.getDuration();
-            mStartEvent = startEvent.getStartID();
             if (startEvent.isParent()) {
               mWriteOut.writeEndEvent(this);
             } else {
